@@ -120,8 +120,8 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
         // it was never saved, and the bar stays at 0.
         if(getSizeTouch() != -1) {
             if (getSizeTouch() > d.getIntrinsicHeight()) {
-                size = getSizeTouch() - d.getIntrinsicHeight();
-                sbSizeTouch.setProgress(size);
+                size = d.getIntrinsicHeight();
+                sbSizeTouch.setProgress(getSizeTouch() - size);
             } else {
                 size = d.getIntrinsicHeight();
             }
