@@ -41,7 +41,7 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
     CirclePageIndicator indicator;
     ViewPager mPager;
     private PackageInformation information;
-    private ArrayList<InfoApps> listApp;
+    private volatile ArrayList<InfoApps> listApp;
     private ArrayList<InfoApps> listSettings;
     SeekBar sbSizeTouch;
 
@@ -239,6 +239,9 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
                 boolean isapp = data.getBooleanExtra("ISAPP",false);
                 int position = data.getIntExtra("POSITION", -1);
                 if(isapp) {
+                    if (listApp == null) {
+                        listApp = information.getAllInstalledApps();
+                    }
                     // id is the slot position saved in onNewsItemPicked. The 1/0 argument marks
                     // app versus setting.
                     int kq = database.Updata(id, listApp.get(position).getPname(), 1,listApp.get(position).getAppname());
@@ -278,7 +281,7 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
     }
     /**
      * Loads the installed apps off the main thread into listApp, which onActivityResult later
-     * indexes by POSITION.
+     * indexes by POSITION, loading them itself if this task has not finished yet.
      */
     class loadListApps extends AsyncTask<Void,ArrayList<InfoApps>,Void> {
         @Override

@@ -71,7 +71,8 @@ public class SettingsScreensTest {
 
     @Test
     public void pickedSettingAndAppAreStoredAndShown() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Settings' own app list is still loading when the picks come back.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
         Settings settings = Robolectric.setupActivity(Settings.class);
         assertEquals("+", shown(settings, 2));
         pick(settings, 2, 0);
