@@ -25,7 +25,7 @@ public class AddApps extends AppCompatActivity implements AdapterView.OnItemClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_add_apps);
-        ArrayList<InfoApps> items = ListSettings.getEvent(this);
+        ArrayList<InfoApps> items = ListSettings.getSettings(this);
         settingsCount = items.size();
         items.addAll(new PackageInformation(this).getAllInstalledApps());
         ArrayList<String> names = new ArrayList<>();

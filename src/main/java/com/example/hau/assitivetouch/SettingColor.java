@@ -36,7 +36,7 @@ public class SettingColor extends AppCompatActivity implements
     protected int mSize;
     public static final int SIZE_LARGE = 1;
     public static final int SIZE_SMALL = 2;
-    private ImageButton ibCanceScolor,ibOkScolor;
+    private ImageButton ibCancelColor,ibOkColor;
     SharedPreferences app_preferences = null;
     boolean mcheckSelect = false;
     private CardView cvAssistiveApp;
@@ -77,10 +77,10 @@ public class SettingColor extends AppCompatActivity implements
         mAdView.loadAd(adRequest);
         mProgress = (ProgressBar) findViewById(android.R.id.progress);
         mPalette = (ColorPickerPalette) findViewById(R.id.color_picker);
-        ibCanceScolor = (ImageButton)findViewById(R.id.ibCanceSclolor);
-        ibCanceScolor.setOnClickListener(this);
-        ibOkScolor = (ImageButton)findViewById(R.id.ibOkSclolor);
-        ibOkScolor.setOnClickListener(this);
+        ibCancelColor = (ImageButton)findViewById(R.id.ibCanceSclolor);
+        ibCancelColor.setOnClickListener(this);
+        ibOkColor = (ImageButton)findViewById(R.id.ibOkSclolor);
+        ibOkColor.setOnClickListener(this);
         cvAssistiveApp = (CardView) findViewById(R.id.cvAssistiveApps);
         // -1 is the "never saved" default from getColorSettings. A saved colour equal to -1
         // (opaque white, 0xFFFFFFFF) reads the same, so the card keeps its layout colour.
@@ -131,7 +131,7 @@ public class SettingColor extends AppCompatActivity implements
 
             mPalette.drawPalette(mColors, mSelectedColor);
             cvAssistiveApp.setCardBackgroundColor(color);
-            ibOkScolor.setImageResource(R.mipmap.ic_okay);
+            ibOkColor.setImageResource(R.mipmap.ic_okay);
             mcheckSelect =true;
         }
 

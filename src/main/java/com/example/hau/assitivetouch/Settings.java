@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Main settings screen. It has a pager of slots, each of which can be given an app or a built-in
  * setting, and a seek bar for the touch button size.
  */
-public class Settings extends AppCompatActivity implements Fragment_Add_Settings.OnNewsItemSelectedListener, SeekBar.OnSeekBarChangeListener{
+public class Settings extends AppCompatActivity implements Fragment_Add_Settings.OnSlotSelectedListener, SeekBar.OnSeekBarChangeListener{
 
     private SQLDatabaseSource database;
     CirclePageIndicator indicator;
@@ -62,7 +62,7 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
     }
-    public int diemadd = 0;
+    public int addCount = 0;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,7 +92,7 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
         // An empty string means no icon was chosen. In that case the default mipmap is used for
         // the sizing below.
         String uri = getIconSettings();
-        listSettings = ListSettings.getEvent(Settings.this);
+        listSettings = ListSettings.getSettings(Settings.this);
         mPager = (ViewPager) findViewById(R.id.pager);
         indicator = (CirclePageIndicator) findViewById(R.id.indicator);
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -156,11 +156,11 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
         // is cleared in between.
         if (getServiceState) {
             stopService(new Intent(Settings.this, AssitiveTouch.class));
-            canceNotification();
+            cancelNotification();
             startService(new Intent(Settings.this, AssitiveTouch.class));
         }
     }
-    public void canceNotification() {
+    public void cancelNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Settings.this.NOTIFICATION_SERVICE);
         notificationManager.cancel(1);
     }
@@ -216,15 +216,15 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
         });
     }
     @Override
-    public void onNewsItemPicked(boolean isapp, int position) {
+    public void onSlotPicked(boolean isapp, int position) {
         id = position;
-        // k is 0 only while diemadd is 0, 1 or 2. So the interstitial can show only on the first
+        // k is 0 only while addCount is 0, 1 or 2. So the interstitial can show only on the first
         // three picks during this activity's life.
-        int k = diemadd / 3;
+        int k = addCount / 3;
         if (mInterstitialAd.isLoaded() && k == 0) {
             mInterstitialAd.show();
         }
-        diemadd ++;
+        addCount++;
         Intent it = new Intent(Settings.this, AddApps.class);
         startActivityForResult(it,REQUESTCODE);
     }
@@ -234,23 +234,23 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
         // Only a result carrying RESULT 1 updates the slot. ISAPP decides whether POSITION indexes
         // listApp or listSettings.
         if(resultCode == RESULT_OK && requestCode == REQUESTCODE && data != null) {
-            int resulft = data.getIntExtra("RESULT", -1);
-            if(resulft == 1) {
+            int result = data.getIntExtra("RESULT", -1);
+            if(result == 1) {
                 boolean isapp = data.getBooleanExtra("ISAPP",false);
                 int position = data.getIntExtra("POSITION", -1);
                 if(isapp) {
                     if (listApp == null) {
                         listApp = information.getAllInstalledApps();
                     }
-                    // id is the slot position saved in onNewsItemPicked. The 1/0 argument marks
+                    // id is the slot position saved in onSlotPicked. The 1/0 argument marks
                     // app versus setting.
-                    int kq = database.Updata(id, listApp.get(position).getPname(), 1,listApp.get(position).getAppname());
-                    showToast(kq);
+                    int rows = database.update(id, listApp.get(position).getPname(), 1,listApp.get(position).getAppname());
+                    showToast(rows);
                 }
                 else
                 {
-                    int kq = database.Updata(id, listSettings.get(position).getPname(), 0,listSettings.get(position).getAppname());
-                    showToast(kq);
+                    int rows = database.update(id, listSettings.get(position).getPname(), 0,listSettings.get(position).getAppname());
+                    showToast(rows);
                 }
                 // A new adapter resets the pager to page 0, so the last selected page is restored.
                 // index stays -1 until a page is selected, and ViewPager clamps that to the first
@@ -261,9 +261,9 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
         }
 
     }
-    public void showToast(int kq) {
-        // A return of 0 from Updata is treated as failure. Any other value shows nothing.
-        if (kq == 0) {
+    public void showToast(int rows) {
+        // A return of 0 from update is treated as failure. Any other value shows nothing.
+        if (rows == 0) {
             Toast.makeText(Settings.this, "Error", Toast.LENGTH_SHORT).show();
         }
     }

@@ -41,7 +41,7 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
      */
     String pathIcon = "";
     SharedPreferences app_preferences = null;
-    private ImageButton ibCanceSIcon,ibOkSIcon;
+    private ImageButton ibCancelIcon,ibOkIcon;
     InterstitialAd mInterstitialAd;
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -75,10 +75,10 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
         {
             ivIconSettings.setImageResource(R.mipmap.ic_assitive_touch);
         }
-        ibCanceSIcon = (ImageButton)findViewById(R.id.ibCanceSIcon);
-        ibCanceSIcon.setOnClickListener(this);
-        ibOkSIcon = (ImageButton)findViewById(R.id.ibOkSIcon);
-        ibOkSIcon.setOnClickListener(this);
+        ibCancelIcon = (ImageButton)findViewById(R.id.ibCanceSIcon);
+        ibCancelIcon.setOnClickListener(this);
+        ibOkIcon = (ImageButton)findViewById(R.id.ibOkSIcon);
+        ibOkIcon.setOnClickListener(this);
         gvSIcon = (GridView)findViewById(R.id.gvIconSettings);
 
         adapter = new AdapterGVSIcon(SettingsIcon.this,listIcon);
@@ -109,7 +109,7 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
                     // cleared between stop and start.
                     if (getServiceState) {
                         stopService(new Intent(SettingsIcon.this, AssitiveTouch.class));
-                        canceNotification();
+                        cancelNotification();
                         startService(new Intent(SettingsIcon.this, AssitiveTouch.class));
                     }
                     // No reload is requested here; the listener's onAdClosed requests the next ad.
@@ -121,7 +121,7 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
                 break;
         }
     }
-    public void canceNotification() {
+    public void cancelNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(SettingsIcon.this.NOTIFICATION_SERVICE);
         notificationManager.cancel(1);
     }
@@ -141,7 +141,7 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
         // in the same order.
         pathIcon = listIcon[i];
         ivIconSettings.setImageDrawable(getIconString(listIcon[i]));
-        ibOkSIcon.setImageResource(R.mipmap.ic_okay);
+        ibOkIcon.setImageResource(R.mipmap.ic_okay);
     }
     public Drawable getIconString(String uri)
     {

@@ -64,8 +64,8 @@ public class AssitiveTouchTest {
     @Test
     public void panelShowsFilledSlotsInStoredColourAndOpensThem() {
         SQLDatabaseSource database = new SQLDatabaseSource(context);
-        database.Updata(3, context.getPackageName(), 1, "Self");
-        database.Updata(9, android.provider.Settings.ACTION_WIFI_SETTINGS, 0, "Wi-Fi");
+        database.update(3, context.getPackageName(), 1, "Self");
+        database.update(9, android.provider.Settings.ACTION_WIFI_SETTINGS, 0, "Wi-Fi");
         database.closeDB();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(context.getString(R.string.setting), 0xff00aa00).commit();
         ServiceController<AssitiveTouch> controller = Robolectric.buildService(AssitiveTouch.class).create();

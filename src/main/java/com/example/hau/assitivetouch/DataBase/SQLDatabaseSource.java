@@ -50,7 +50,7 @@ public class SQLDatabaseSource extends SQLiteOpenHelper {
     }
 
     /** Returns the number of rows updated: 0 when no slot has that id. */
-    public int Updata(int id, String pname, int isapp, String appname) {
+    public int update(int id, String pname, int isapp, String appname) {
         ContentValues values = new ContentValues();
         values.put("pname", pname);
         values.put("isapp", isapp);

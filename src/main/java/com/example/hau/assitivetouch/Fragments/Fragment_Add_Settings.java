@@ -24,18 +24,18 @@ public class Fragment_Add_Settings extends Fragment implements AdapterView.OnIte
     public static final String PAGE = "PAGE";
     public static final int SLOTS = 8;
 
-    public interface OnNewsItemSelectedListener {
-        void onNewsItemPicked(boolean isapp, int position);
+    public interface OnSlotSelectedListener {
+        void onSlotPicked(boolean isapp, int position);
     }
 
-    private OnNewsItemSelectedListener listener;
+    private OnSlotSelectedListener listener;
     private List<InfoApps> slots;
     private int first;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        listener = (OnNewsItemSelectedListener) context;
+        listener = (OnSlotSelectedListener) context;
     }
 
     @Override
@@ -58,6 +58,6 @@ public class Fragment_Add_Settings extends Fragment implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        listener.onNewsItemPicked(slots.get(i).isApp(), first + i);
+        listener.onSlotPicked(slots.get(i).isApp(), first + i);
     }
 }

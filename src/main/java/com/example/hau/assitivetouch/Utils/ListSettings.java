@@ -17,7 +17,7 @@ public class ListSettings {
             Settings.ACTION_DISPLAY_SETTINGS, Settings.ACTION_SOUND_SETTINGS,
             Settings.ACTION_LOCATION_SOURCE_SETTINGS, Settings.ACTION_SETTINGS};
 
-    public static ArrayList<InfoApps> getEvent(Context context) {
+    public static ArrayList<InfoApps> getSettings(Context context) {
         String[] names = context.getResources().getStringArray(R.array.settings_names);
         ArrayList<InfoApps> list = new ArrayList<>();
         for (int i = 0; i < ACTIONS.length; i++) {
