@@ -32,7 +32,7 @@ public class AddApps extends AppCompatActivity implements AdapterView.OnItemClic
         for (InfoApps item : items) {
             names.add(item.getAppname());
         }
-        ListView lvApps = (ListView) findViewById(R.id.lvApps);
+        ListView lvApps = findViewById(R.id.lvApps);
         lvApps.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         lvApps.setOnItemClickListener(this);
     }

@@ -72,16 +72,16 @@ public class SettingColor extends AppCompatActivity implements
                 requestNewInterstitial();
             }
         });
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        mProgress = (ProgressBar) findViewById(android.R.id.progress);
-        mPalette = (ColorPickerPalette) findViewById(R.id.color_picker);
-        ibCancelColor = (ImageButton)findViewById(R.id.ibCanceSclolor);
+        mProgress = findViewById(android.R.id.progress);
+        mPalette = findViewById(R.id.color_picker);
+        ibCancelColor = findViewById(R.id.ibCanceSclolor);
         ibCancelColor.setOnClickListener(this);
-        ibOkColor = (ImageButton)findViewById(R.id.ibOkSclolor);
+        ibOkColor = findViewById(R.id.ibOkSclolor);
         ibOkColor.setOnClickListener(this);
-        cvAssistiveApp = (CardView) findViewById(R.id.cvAssistiveApps);
+        cvAssistiveApp = findViewById(R.id.cvAssistiveApps);
         // -1 is the "never saved" default from getColorSettings. A saved colour equal to -1
         // (opaque white, 0xFFFFFFFF) reads the same, so the card keeps its layout colour.
         int color = getColorSettings();

@@ -70,7 +70,7 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
         // loads.
         StartAppSDK.init(this, "000000000", true);
         setContentView(R.layout.layout_settings);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mInterstitialAd = new InterstitialAd(this);
@@ -93,8 +93,8 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
         // the sizing below.
         String uri = getIconSettings();
         listSettings = ListSettings.getSettings(Settings.this);
-        mPager = (ViewPager) findViewById(R.id.pager);
-        indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        mPager = findViewById(R.id.pager);
+        indicator = findViewById(R.id.indicator);
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -107,7 +107,7 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
             }
 
         });
-        sbSizeTouch = (SeekBar) findViewById(R.id.sbSizeTouch);
+        sbSizeTouch = findViewById(R.id.sbSizeTouch);
         Drawable d;
         if (uri != "") {
             d = getIcon(uri);

@@ -52,7 +52,7 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_setting_icon);
         overridePendingTransition(R.anim.activity_open_translate,R.anim.activity_close_scale);
-        ivIconSettings = (ImageView)findViewById(R.id.ivIconSettings);
+        ivIconSettings = findViewById(R.id.ivIconSettings);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         requestNewInterstitial();
@@ -63,7 +63,7 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
                 requestNewInterstitial();
             }
         });
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         String uri = getIconSettings();
@@ -75,11 +75,11 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
         {
             ivIconSettings.setImageResource(R.mipmap.ic_assitive_touch);
         }
-        ibCancelIcon = (ImageButton)findViewById(R.id.ibCanceSIcon);
+        ibCancelIcon = findViewById(R.id.ibCanceSIcon);
         ibCancelIcon.setOnClickListener(this);
-        ibOkIcon = (ImageButton)findViewById(R.id.ibOkSIcon);
+        ibOkIcon = findViewById(R.id.ibOkSIcon);
         ibOkIcon.setOnClickListener(this);
-        gvSIcon = (GridView)findViewById(R.id.gvIconSettings);
+        gvSIcon = findViewById(R.id.gvIconSettings);
 
         adapter = new AdapterGVSIcon(SettingsIcon.this,listIcon);
         gvSIcon.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class Fragment_Add_Settings extends Fragment implements AdapterView.OnIte
         for (InfoApps slot : slots) {
             names.add(slot.getPname().isEmpty() ? "+" : slot.getAppname());
         }
-        GridView gvSlots = (GridView) view.findViewById(R.id.gvSlots);
+        GridView gvSlots = view.findViewById(R.id.gvSlots);
         gvSlots.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
         gvSlots.setOnItemClickListener(this);
         return view;
