@@ -38,12 +38,12 @@ public class AddApps extends AppCompatActivity implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        boolean isapp = i >= settingsCount;
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        boolean isapp = position >= settingsCount;
         Intent data = new Intent();
         data.putExtra("RESULT", 1);
         data.putExtra("ISAPP", isapp);
-        data.putExtra("POSITION", isapp ? i - settingsCount : i);
+        data.putExtra("POSITION", isapp ? position - settingsCount : position);
         setResult(RESULT_OK, data);
         finish();
     }

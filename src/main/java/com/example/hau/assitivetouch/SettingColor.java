@@ -113,7 +113,7 @@ public class SettingColor extends AppCompatActivity implements
         }
     }
 
-    public void getData  () {
+    public void getData() {
         mColors = Utils.ColorUtils.colorChoice(this);
         mTitleResId = R.string.color_picker_default_title;
         mColumns = 5;

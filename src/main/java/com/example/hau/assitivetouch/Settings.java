@@ -100,10 +100,10 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
             public void onPageSelected(int position) {
             }
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -139,29 +139,26 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
         // getIdentifier returns 0 for an unknown name, and getDrawable(0) throws
         // Resources.NotFoundException. So uri must name an existing resource.
         int imageResource = getResources().getIdentifier(uri, null, getPackageName());
-        Drawable res = getResources().getDrawable(imageResource);
-        return res;
+        return getResources().getDrawable(imageResource);
     }
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Example: size 96 and progress 20 store 116. This runs on every step of a drag, and each
         // step commits and, if the service runs, restarts it.
-        int h = size + i;
         app_preferences = PreferenceManager.getDefaultSharedPreferences(Settings.this);
         SharedPreferences.Editor editor = app_preferences.edit();
-        editor.putInt(getResources().getString(R.string.sizetouch), h);
+        editor.putInt(getResources().getString(R.string.sizetouch), size + progress);
         editor.commit();
-        boolean getServiceState = isMyServiceRunning();
         // The service is stopped and started again so that it rereads the new size. Notification 1
         // is cleared in between.
-        if (getServiceState) {
+        if (isMyServiceRunning()) {
             stopService(new Intent(Settings.this, AssitiveTouch.class));
             cancelNotification();
             startService(new Intent(Settings.this, AssitiveTouch.class));
         }
     }
     public void cancelNotification() {
-        NotificationManager notificationManager = (NotificationManager) getSystemService(Settings.this.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.cancel(1);
     }
     private boolean isMyServiceRunning() {
@@ -208,20 +205,19 @@ public class Settings extends AppCompatActivity implements Fragment_Add_Settings
                 index = position;
             }
             @Override
-            public void onPageScrolled(int pos, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageScrollStateChanged(int pos) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
     @Override
     public void onSlotPicked(boolean isapp, int position) {
         id = position;
-        // k is 0 only while addCount is 0, 1 or 2. So the interstitial can show only on the first
-        // three picks during this activity's life.
-        int k = addCount / 3;
-        if (mInterstitialAd.isLoaded() && k == 0) {
+        // addCount / 3 is 0 only while addCount is 0, 1 or 2. So the interstitial can show only on
+        // the first three picks during this activity's life.
+        if (mInterstitialAd.isLoaded() && addCount / 3 == 0) {
             mInterstitialAd.show();
         }
         addCount++;

@@ -104,10 +104,9 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
                     editor.putString(getResources().getString(R.string.icon), pathIcon);
                     // commit is synchronous, so the restarted service reads the new icon.
                     editor.commit();
-                    boolean getServiceState = isMyServiceRunning();
                     // The restart makes the service pick up the new icon. Notification 1 is
                     // cleared between stop and start.
-                    if (getServiceState) {
+                    if (isMyServiceRunning()) {
                         stopService(new Intent(SettingsIcon.this, AssitiveTouch.class));
                         cancelNotification();
                         startService(new Intent(SettingsIcon.this, AssitiveTouch.class));
@@ -122,7 +121,7 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
         }
     }
     public void cancelNotification() {
-        NotificationManager notificationManager = (NotificationManager) getSystemService(SettingsIcon.this.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.cancel(1);
     }
     private boolean isMyServiceRunning() {
@@ -135,12 +134,11 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
         return false;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         view.setSelected(true);
-        // i is the grid position and indexes listIcon directly, so the adapter must show the array
-        // in the same order.
-        pathIcon = listIcon[i];
-        ivIconSettings.setImageDrawable(getIconString(listIcon[i]));
+        // position indexes listIcon directly, so the adapter must show the array in the same order.
+        pathIcon = listIcon[position];
+        ivIconSettings.setImageDrawable(getIconString(listIcon[position]));
         ibOkIcon.setImageResource(R.mipmap.ic_okay);
     }
     public Drawable getIconString(String uri)
@@ -148,8 +146,7 @@ public class SettingsIcon extends AppCompatActivity implements View.OnClickListe
         // getIdentifier returns 0 for an unknown name, and getDrawable(0) throws
         // Resources.NotFoundException.
         int imageResource = getResources().getIdentifier(uri, null, getPackageName());
-        Drawable res = getResources().getDrawable(imageResource);
-        return res;
+        return getResources().getDrawable(imageResource);
     }
     public String getIconSettings() {
         // The preferences handle is fetched once and reused by later calls.

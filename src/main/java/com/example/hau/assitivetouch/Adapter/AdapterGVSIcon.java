@@ -24,19 +24,19 @@ public class AdapterGVSIcon extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return icons[i];
+    public Object getItem(int position) {
+        return icons[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ImageView imageView = view == null ? new ImageView(context) : (ImageView) view;
-        imageView.setImageResource(context.getResources().getIdentifier(icons[i], null, context.getPackageName()));
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView imageView = convertView == null ? new ImageView(context) : (ImageView) convertView;
+        imageView.setImageResource(context.getResources().getIdentifier(icons[position], null, context.getPackageName()));
         return imageView;
     }
 }

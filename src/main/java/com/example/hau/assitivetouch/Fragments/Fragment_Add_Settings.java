@@ -57,7 +57,7 @@ public class Fragment_Add_Settings extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        listener.onSlotPicked(slots.get(i).isApp(), first + i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        listener.onSlotPicked(slots.get(position).isApp(), first + position);
     }
 }

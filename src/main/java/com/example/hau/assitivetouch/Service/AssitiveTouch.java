@@ -98,8 +98,8 @@ public class AssitiveTouch extends Service implements View.OnClickListener, Adap
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        InfoApps slot = filled.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        InfoApps slot = filled.get(position);
         Intent intent = slot.isApp() ? getPackageManager().getLaunchIntentForPackage(slot.getPname()) : new Intent(slot.getPname());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
