@@ -13,13 +13,10 @@ import com.example.hau.assitivetouch.Fragments.Fragment_Add_Settings;
  * The pages of the slots pager, one a group of Fragment_Add_Settings.SLOTS slots.
  */
 public class AdapterSlide extends FragmentStatePagerAdapter {
-    private int count;
+    private static final int PAGES = (SQLDatabaseSource.SLOTS + Fragment_Add_Settings.SLOTS - 1) / Fragment_Add_Settings.SLOTS;
 
     public AdapterSlide(FragmentManager fm, Context context) {
         super(fm);
-        SQLDatabaseSource database = new SQLDatabaseSource(context);
-        count = (database.getAll().size() + Fragment_Add_Settings.SLOTS - 1) / Fragment_Add_Settings.SLOTS;
-        database.closeDB();
     }
 
     @Override
@@ -33,6 +30,6 @@ public class AdapterSlide extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return count;
+        return PAGES;
     }
 }

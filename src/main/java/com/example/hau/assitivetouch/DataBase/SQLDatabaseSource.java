@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class SQLDatabaseSource extends SQLiteOpenHelper {
     private static final String TABLE = "slots";
-    private static final int SLOTS = 16;
+    public static final int SLOTS = 16;
 
     public SQLDatabaseSource(Context context) {
         super(context, "assitivetouch.db", null, 1);
